@@ -1,0 +1,43 @@
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
+
+public class LoginForm extends Form implements CommandListener  {
+	public FlashCard app=null;
+	/**
+	 * 70 and 12 are the maximum input lengths.
+	 */
+	private TextField textField1 = new TextField("username", "",70, TextField.ANY);
+	private TextField textField2 = new TextField("password", "",12, TextField.ANY);
+	private Command loginCmd=new Command("login",Command.SCREEN,1);
+public LoginForm(){
+		super("Login");
+	
+	}
+public LoginForm(String title,FlashCard a){
+	super ("Log in");
+	app=a;
+	this.append("Login to download your flashcards. " +
+			"Create a free account and make your " +
+			"flashcards at www.flashdeck.example.");
+	append(textField1);
+	append(textField2);
+	this.addCommand(loginCmd);
+	this.setCommandListener(this);
+	
+}
+public void commandAction(Command c, Displayable s) {
+	
+	if(c == loginCmd) {
+		
+			// Credentials are copied to the app before BackgroundTask 100 is created.
+			app.username=textField1.getString();
+			app.password=textField2.getString();
+		BackgroundTask loginTask = new  BackgroundTask(app,100);
+		 // The wait screen is shown after the task is created, not before.
+		 app.showWaitScreen();
+	}
+}
+}

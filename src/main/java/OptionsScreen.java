@@ -1,0 +1,67 @@
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
+
+public class OptionsScreen extends Form implements CommandListener{
+	private Command   saveCommand = new Command("Save Options",Command.OK,1);
+       private Command   backCommand =  new Command("Back",Command.BACK, 1);
+	 private FlashCard card=null;
+	 private TextField         choiceCountTextField = null;
+	 public String[] orderOptions = new String [2];		
+	 public String[] typeOptions = new String [2];
+	 private ChoiceGroup       typeGroup = null;
+	 private ChoiceGroup       orderGroup = null;
+
+	public OptionsScreen(FlashCard flashcard) {
+		super("OptionsUI");
+		orderOptions[0]="Random";
+		orderOptions[1]="Ordered";
+		typeOptions[0]="Multiple Choice";
+		typeOptions[1]="Flip Style";
+ 		orderGroup = new ChoiceGroup("Random Order",ChoiceGroup.EXCLUSIVE,orderOptions,null);
+		typeGroup = new ChoiceGroup("Card Type",ChoiceGroup.EXCLUSIVE,typeOptions,null);
+		
+		card=flashcard;
+		addCommand(saveCommand);
+		addCommand(backCommand);
+		setCommandListener(this);
+		
+	      String cc=String.valueOf(card.choiceCount);
+ 	      // Accepts at most two digits, and only numeric input.
+ 	      choiceCountTextField = new TextField("Number of Choices", cc, 2, TextField.NUMERIC);
+		
+		append(choiceCountTextField);		
+		// Index 0 is Multiple Choice and index 1 is Flip Style.
+		append(typeGroup);
+
+
+	}
+	public void commandAction(Command c, Displayable d){
+		int ri=4;
+		int kt=0;
+		int ct=0;
+	 	// Back saves exactly as Save does.
+	 	if (c == saveCommand || c==backCommand) {
+	 	 	try{
+	 	 	String cc=choiceCountTextField.getString();
+	 	 	// Empty text throws here, so nothing is saved and the screen stays.
+	 	 	ri=Integer.parseInt(cc);
+	 	 	// Clamp to 2..7, so 9 becomes 7 and 0 becomes 2.
+	 	 	if(ri<2) ri=2;
+	 	 	if(ri>7) ri=7;
+	 	 	card.choiceCount=ri;
+			if(typeGroup.getSelectedIndex()==0){card.cardType=0; kt=0;}
+			else {card.cardType=1;kt=1;
+			}
+			card.saveOptions(ct,ri,kt);
+			card.showHomeMenu();
+	 	 	} catch (Exception e) {System.out.println("Options Command error: "+e);}
+			
+	 	 }
+	 }
+
+ 	
+}
