@@ -91,7 +91,7 @@ public class AnswerForm extends Form implements  CommandListener, ItemStateListe
         if(selectedAnswer[0]){
             flashCard.getStats().markLearned(flashCard.getStats().getCurrentCard()+ 1);
         }
-        if(flashCard.getStats().getPosition() >= flashCard.getStats().getOrder().length -1){
+        if(flashCard.getStats().getPosition() >= flashCard.getStats().getOrder().length){
             flashCard.showScores(2,"");
         }else{
            flashCard.showStudyForm();

@@ -100,7 +100,7 @@ public class Deck {
                         currentValue = 0;
                         counter = 0;
                         while(redo){
-                            currentValue = randomIndex(this.getDeckSize() -1);
+                            currentValue = randomIndex(this.getDeckSize());
                             redo = false;
                             for(int y = 0; y < choices; y++){
                                 if (cardHandtrack[y] == currentValue){
@@ -197,7 +197,7 @@ public class Deck {
             }
         }
             
-        if(remainingCount > 1){ // if there are multiple objects sequence them
+        if(remainingCount > 0){ // if there are pending cards sequence them
             order = new int[remainingCount];
             for(int i = 0; i < remainingCount; i++){
                 order[i] = -1;
@@ -218,7 +218,7 @@ public class Deck {
                }
             }
             this.order = order;
-        }else{ // Rebuild the deck and recursive call this method
+        }else if(pendingFlags.size() > 0){ // Rebuild the deck and recursive call this method
             System.out.println("Deck being rebuilt");
             this.resetProgress();
             this.buildOrder();
@@ -231,6 +231,17 @@ public class Deck {
     
     public int[] getOrder(){
         return order;
+    }
+
+    /**
+     * @return the cards of this pass, in the order buildOrder made
+     */
+    public Card[] getCards(){
+        Card[] passCards = new Card[order.length];
+        for(int i = 0; i < order.length; i++){
+            passCards[i] = (Card)cards.elementAt(order[i]);
+        }
+        return passCards;
     }
     
     // Updates the mastery list to reset the progress mark to 0

@@ -83,15 +83,15 @@ implements CommandListener {
 		deckStore = new DeckStore(this);
 		deckNames = deckStore.listDecks();
 		exitCommand = new Command("Exit", Command.SCREEN, 2);
+		// This must run in the constructor so userId is loaded before startApp picks the first
+		// screen, and before the OptionsScreen shows the stored number of choices.
+		this.loadOptions();
 		homeMenu = new HomeMenu(this, "StudyCell");
 		deckPicker = new OptionsScreen(this);
 		scoreScreen = new WordListScreen(this, "StudyCell");
 		verbListMenu =new VerbListMenu(this, "StudyCell");
 		progressForm = new ProgressForm(this, "Working");
 		directionMenu =new DirectionMenu(this, "StudyCell");
-		// This must run in the constructor so userId is loaded before startApp picks the first
-		// screen.
-		this.loadOptions();
 		
 	}
 
@@ -131,8 +131,10 @@ implements CommandListener {
 		// Status is cleared to 0 before the deck is opened, so the gauge loop stays idle until a
 		// loader sets it to 1.
 		this.setStatus(0);
-		openDeck(dn);
+		// The Working screen is queued before the loader starts, so that the loader's direction
+		// menu follows it.
 		Display.getDisplay(this).setCurrent(progressForm);
+		openDeck(dn);
 		
 		
 		
@@ -288,7 +290,7 @@ public void startCardDownload(){
  }
 	/**
 	 * deckDone 0 returns to the home menu. 1 appends a completion note. 2 replaces the whole text,
-	 * so ErrorMsg and the scores are dropped. Both 1 and 2 continue to scoreScreen.
+	 * so ErrorMsg and the scores are dropped. Both 1 and 2 continue to the list of the decks saved now.
 	 */
 	public void showScores(int deckDone,String ErrorMsg) { 
 		
@@ -313,9 +315,9 @@ public void startCardDownload(){
 		if(deckDone==0){
 			Display.getDisplay(this) .setCurrent(alert, homeMenu);
 		}else if(deckDone==2){
-			Display.getDisplay(this).setCurrent(alert, scoreScreen);
+			Display.getDisplay(this).setCurrent(alert, new WordListScreen(this, "StudyCell"));
 		}else{
-			Display.getDisplay(this).setCurrent(alert, scoreScreen);
+			Display.getDisplay(this).setCurrent(alert, new WordListScreen(this, "StudyCell"));
 		}
  
 	}

@@ -27,7 +27,7 @@ public class MultipleChoiceScreen extends Form implements CommandListener, ItemS
 		card=flashcard;
 		int old_index=flashcard.getDeckIndex();
 		int last_question_mode=flashcard.reviewMode;
-		question=flashcard.getStats().getCurrentCard();
+		question=flashcard.getStats().nextCard();
 		secondaryAnswer=question.getSecondaryAnswer();
 		primaryAnswer=question.getPrimaryAnswer();
 		if(card.isQuestionFirst()){
