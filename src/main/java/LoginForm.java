@@ -1,5 +1,6 @@
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
@@ -35,9 +36,13 @@ public void commandAction(Command c, Displayable s) {
 			// Credentials are copied to the app before BackgroundTask 100 is created.
 			app.username=textField1.getString();
 			app.password=textField2.getString();
-		BackgroundTask loginTask = new  BackgroundTask(app,100);
-		 // The wait screen is shown after the task is created, not before.
 		 app.showWaitScreen();
+		 // The task starts once the wait screen is shown, so that its result alert follows it.
+		 Display.getDisplay(app).callSerially(new Runnable() {
+			 public void run() {
+				 BackgroundTask loginTask = new  BackgroundTask(app,100);
+			 }
+		 });
 	}
 }
 }

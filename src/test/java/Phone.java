@@ -1,5 +1,6 @@
 import java.lang.reflect.Method;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Command;
@@ -66,7 +67,7 @@ class Phone {
     /** Waits for an alert, dismisses it and gives its text. */
     static String dismissAlert(MIDlet app) throws Exception {
         Alert alert = waitFor(app, Alert.class);
-        listener(alert).commandAction(Alert.DISMISS_COMMAND, alert);
+        onEventThread(() -> listener(alert).commandAction(Alert.DISMISS_COMMAND, alert));
         return alert.getString();
     }
 
@@ -78,7 +79,7 @@ class Phone {
         for (int i = 0; i < commands.size(); i++) {
             Command command = (Command) commands.elementAt(i);
             if (command.getLabel().equals(label)) {
-                listener(screen).commandAction(command, screen);
+                onEventThread(() -> listener(screen).commandAction(command, screen));
                 return;
             }
         }
@@ -101,7 +102,7 @@ class Phone {
     static void changed(Form form, Item item) throws Exception {
         Method fire = Form.class.getDeclaredMethod("fireItemStateListener", Item.class);
         fire.setAccessible(true);
-        fire.invoke(form, item);
+        onEventThread(() -> fire.invoke(form, item));
     }
 
     /** Saves a deck as a download does: questions and answers alternate. */
@@ -113,6 +114,28 @@ class Phone {
         }
         app.deckStore.saveDeck(cards, name, id);
         app.deckNames = app.deckStore.listDecks();
+    }
+
+    interface Action {
+        void run() throws Exception;
+    }
+
+    /** Runs a user's action on the device's event thread, as the device does, and waits for it. */
+    private static void onEventThread(Action action) throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        Exception[] failure = new Exception[1];
+        Display.getDisplay(MIDletBridge.getCurrentMIDlet()).callSerially(() -> {
+            try {
+                action.run();
+            } catch (Exception e) {
+                failure[0] = e;
+            }
+            done.countDown();
+        });
+        done.await();
+        if (failure[0] != null) {
+            throw failure[0];
+        }
     }
 
     private static CommandListener listener(Displayable screen) throws Exception {
