@@ -290,7 +290,8 @@ public void startCardDownload(){
  }
 	/**
 	 * deckDone 0 returns to the home menu. 1 appends a completion note. 2 replaces the whole text,
-	 * so ErrorMsg and the scores are dropped. Both 1 and 2 continue to the list of the decks saved now.
+	 * so ErrorMsg and the scores are dropped. Both 1 and 2 continue to scoreScreen,
+	 * built anew so that it lists the decks saved now.
 	 */
 	public void showScores(int deckDone,String ErrorMsg) { 
 		
@@ -312,12 +313,13 @@ public void startCardDownload(){
 
 		alert.setString(scoreStr);
 		alert.setTimeout(Alert.FOREVER);
+		scoreScreen = new WordListScreen(this, "StudyCell");
 		if(deckDone==0){
 			Display.getDisplay(this) .setCurrent(alert, homeMenu);
 		}else if(deckDone==2){
-			Display.getDisplay(this).setCurrent(alert, new WordListScreen(this, "StudyCell"));
+			Display.getDisplay(this).setCurrent(alert, scoreScreen);
 		}else{
-			Display.getDisplay(this).setCurrent(alert, new WordListScreen(this, "StudyCell"));
+			Display.getDisplay(this).setCurrent(alert, scoreScreen);
 		}
  
 	}
