@@ -25,8 +25,8 @@ public class DeckStore extends MasteryLoader {
         int recordsInStore = 0;
         boolean isEmpty = false;
         boolean isOdd = false;
+        RecordStore rs = null;
         try{
-            RecordStore rs = null;
             rs = RecordStore.openRecordStore(recordStoreName, false);
             recordsInStore = rs.getNumRecords();
             
@@ -58,7 +58,7 @@ public class DeckStore extends MasteryLoader {
             rs.closeRecordStore();
                     
         }catch(Exception e){
-            
+            try{ rs.closeRecordStore(); }catch(Exception closeError){}
         }
         decks.setDeckName(recordStoreName); // beyond the data the deck itself needs a name
         setDeckName(recordStoreName);
@@ -157,11 +157,12 @@ public class DeckStore extends MasteryLoader {
             System.out.println("Error deleting Mastery List: " + recordId + "ml" + String.valueOf(e));
         }
         
+        RecordStore rs = null;
         try{
             app.progressForm.setGaugeLabel("Saving Cards");
             app.setDeckSize(cards[1].length);
             app.setStatus(1);
-            RecordStore rs = RecordStore.openRecordStore(recordId, true); // Open a new record store
+            rs = RecordStore.openRecordStore(recordId, true); // Open a new record store
             for(int i = 0; i < cards[1].length; i++){
                 byte[] question = cards[0][i].getBytes();
                 byte[] answer = cards[1][i].getBytes();
@@ -180,6 +181,7 @@ public class DeckStore extends MasteryLoader {
             }
         }catch(Exception e){
             System.out.println("Error saving data" + String.valueOf(e));
+            try{ rs.closeRecordStore(); }catch(Exception closeError){}
         }
         app.setStatus(2);
         return returnValue;

@@ -36,10 +36,10 @@ implements CommandListener {
 				// Direction is set before the session starts, because startSession passes
 				// questionFirst to buildOptions.
 				if(this.getSelectedIndex() == 0) {
-					app.setQuestionFirst(false);
+					app.setQuestionFirst(true);
 				}
 				if(this.getSelectedIndex() == 1) {
-					app.setQuestionFirst(true);
+					app.setQuestionFirst(false);
 				}
 				// cardType 0 starts a multiple choice session. Any other value opens the flipcard
 				// study form.

@@ -36,18 +36,15 @@ public FlashCard app=null;
 			Vector mv=new Vector();
 			System.out.println("MasteryVectorSize: " +  String.valueOf(mv.size()));
 			
+			RecordStore rs = null;
 			try {
-				
-				RecordStore rs = null;
 				
 				rs = RecordStore.openRecordStore(deckName+"ml", true);
 				System.out.println("Masterly List dbname is: "+ rs.getName());
 			   
-				// A store with more than one record is read as existing. For a one-card deck the
-				// single record never passes this test, so each build appends another "0". If
-				// fewer than cardCount records exist, getRecord throws and a partial vector is
-				// returned.
-				if(rs.getNumRecords() > 1) {
+				// A store with any record is read as existing. If fewer than cardCount records
+				// exist, getRecord throws and a partial vector is returned.
+				if(rs.getNumRecords() > 0) {
 					// read the stored mastery values
 					String defVal="0";
 					int defLen=0;
@@ -90,9 +87,9 @@ public FlashCard app=null;
 				
 			} catch (Exception e) {
 				System.out.print("Build Mastery List error: " + String.valueOf(e));
+				try { rs.closeRecordStore(); } catch (Exception closeError) {}
 			}
-			// Status 2 is set even after an exception, so the gauge loop stops. The store is not
-			// closed when an exception occurs.
+			// Status 2 is set even after an exception, so the gauge loop stops.
 			app.setStatus(2);
 			return mv;
 	}

@@ -25,6 +25,7 @@ public class OptionsScreen extends Form implements CommandListener{
 		typeGroup = new ChoiceGroup("Card Type",ChoiceGroup.EXCLUSIVE,typeOptions,null);
 		
 		card=flashcard;
+		typeGroup.setSelectedIndex(card.cardType==0 ? 0 : 1, true);
 		addCommand(saveCommand);
 		addCommand(backCommand);
 		setCommandListener(this);

@@ -15,7 +15,7 @@ public class FlipCardTest {
     /** Studies one pass of the deck; the cards whose question is in learned are marked done. */
     private static List<String> pass(FlashCard app, String deck, List<String> learned) throws Exception {
         Phone.select(Phone.waitFor(app, WordListScreen.class), deck);
-        Phone.select(Phone.waitFor(app, DirectionMenu.class), "Answers to Questions");
+        Phone.select(Phone.waitFor(app, DirectionMenu.class), "Questions to Answers");
         List<String> shown = new ArrayList<String>();
         while (true) {
             StudyCardForm card = Phone.waitFor(app, StudyCardForm.class);

@@ -26,7 +26,7 @@ public class MultipleChoiceTest {
         }
         Phone.select(Phone.waitFor(app, HomeMenu.class), "Choose Flash Card Deck");
         Phone.select(Phone.waitFor(app, WordListScreen.class), "Numbers");
-        Phone.select(Phone.waitFor(app, DirectionMenu.class), "Answers to Questions");
+        Phone.select(Phone.waitFor(app, DirectionMenu.class), "Questions to Answers");
         String alert = "";
         for (int card = 0; card < 4; card++) {
             MultipleChoiceScreen screen = Phone.waitFor(app, MultipleChoiceScreen.class);

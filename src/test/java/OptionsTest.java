@@ -13,7 +13,7 @@ public class OptionsTest {
     }
 
     @Test(timeout = 30000)
-    public void aCountHeldTo2To7AndACardTypeAreReadAtTheNextStartAndAnEmptyCountSavesNothing() throws Exception {
+    public void aCountHeldTo2To7AndACardTypeAreReadAtTheNextStartAndKeptByBackAndAnEmptyCountSavesNothing() throws Exception {
         FlashCard app = Phone.signedIn();
         OptionsScreen options = open(app);
         ((TextField) options.get(0)).setString("9");
@@ -30,7 +30,12 @@ public class OptionsTest {
         Thread.sleep(500);
         assertEquals(options, Phone.waitFor(app, OptionsScreen.class));
 
+        // Back with nothing changed keeps the stored card type
         app = Phone.start();
-        assertEquals("7", ((TextField) open(app).get(0)).getString());
+        options = open(app);
+        assertEquals("7", ((TextField) options.get(0)).getString());
+        Phone.press(options, "Back");
+        Phone.waitFor(app, HomeMenu.class);
+        assertEquals(1, Phone.start().cardType);
     }
 }
