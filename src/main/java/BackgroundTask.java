@@ -86,9 +86,9 @@ public class BackgroundTask implements Runnable {
                     int recordCount = Integer.parseInt(response.substring(0, 2)); // Get the count of decks from the repsonse
                     if(recordCount >=1){ // If at least one deck was returned
                         deckListFromServer = parseDeckList(response); // Extract it
-                        flashCard.deckWords = deckListFromServer; // Save it in hte application
+                        flashCard.serverDecks = deckListFromServer; // Save it in hte application
                         flashCard.deckNames = flashCard.deckStore.listDecks(); // update the listing of known decks
-                        flashCard.showStudyIntro(); // bring up screen for selecting a deck
+                        flashCard.showDownloadList(); // bring up screen for selecting a deck
                     }
                     if(recordCount == 0){ // Something is wrong with the user ID supplied
                         flashCard.showRegistrationResult(99); // presumably something is wrong with it
@@ -106,9 +106,9 @@ public class BackgroundTask implements Runnable {
                 flashCard.setProgress(1);
                 try{
                     Downloader httpConnection = new Downloader(flashCard);
-                    String response = httpConnection.fetchCards(flashCard.statusText);
-                    String decks = flashCard.statusText;
-                    String decksName = flashCard.lastMessage;
+                    String response = httpConnection.fetchCards(flashCard.downloadDeckId);
+                    String decks = flashCard.downloadDeckId;
+                    String decksName = flashCard.downloadDeckName;
                     int recordCount = Integer.parseInt(response.substring(0, 2));
                     if(recordCount >=1){ // If at least one card was downloaded
                         flashCard.deckStore.saveDeck(parseCardRecords(response), decksName, decks); // Pass along the cards for saving

@@ -25,14 +25,14 @@ implements CommandListener {
 	private OptionsScreen deckPicker = null;
 
 	public String deckNames[][] = null;
-	public String deckWords[][] = null;
+	public String serverDecks[][] = null;
 	public String cardTable[][][] = null;
 	public DeckStore deckStore = null;
 	private String currentDeck = "";
 	private int deckIndex = 0;
 	private Deck stats = null;
-	public String statusText = "";
-	public String lastMessage = "";
+	public String downloadDeckId = "";
+	public String downloadDeckName = "";
 	
 	private boolean sessionActive = true;
 	/**
@@ -112,9 +112,9 @@ implements CommandListener {
 			notifyDestroyed();
 		}
 	}
-	public void showStudyIntro(){
+	public void showDownloadList(){
 		
-		Display.getDisplay(this). setCurrent(new WordListScreen2(this,"StudyCell"));
+		Display.getDisplay(this). setCurrent(new DownloadListScreen(this,"StudyCell"));
 		
 	}
 

@@ -75,7 +75,7 @@ public class DeckServerTest {
         Phone.dismissAlert(app);
         for (int download = 0; download < 2; download++) {
             Phone.select(Phone.waitFor(app, HomeMenu.class), "Get Your Cards");
-            List decks = Phone.waitFor(app, WordListScreen2.class);
+            List decks = Phone.waitFor(app, DownloadListScreen.class);
             assertEquals(2, decks.size());
             assertEquals("Italian Colours", decks.getString(0));
             Phone.select(decks, "Italian Numbers");
