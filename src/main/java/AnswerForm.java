@@ -43,7 +43,7 @@ public class AnswerForm extends Form implements  CommandListener, ItemStateListe
         doneChoice.setSelectedIndex(0, false);
         doneChoice.setSelectedIndex(1, false);
         int index = flashCard.getDeckIndex();
-        Card currentCard = flashCard.getStats().peekCard();
+        Card currentCard = flashCard.getDeck().peekCard();
         frontText = currentCard.getQuestion();
         backText = currentCard.getAnswer();
         if(flashCard.isQuestionFirst()){
@@ -89,9 +89,9 @@ public class AnswerForm extends Form implements  CommandListener, ItemStateListe
         boolean[] selectedAnswer = new boolean[2]; //dim array
         doneChoice.getSelectedFlags(selectedAnswer); //how to tell which one was selected
         if(selectedAnswer[0]){
-            flashCard.getStats().markLearned(flashCard.getStats().getCurrentCard()+ 1);
+            flashCard.getDeck().markLearned(flashCard.getDeck().getCurrentCard()+ 1);
         }
-        if(flashCard.getStats().getPosition() >= flashCard.getStats().getOrder().length){
+        if(flashCard.getDeck().getPosition() >= flashCard.getDeck().getOrder().length){
             flashCard.showScores(2,"");
         }else{
            flashCard.showStudyForm();

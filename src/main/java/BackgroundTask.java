@@ -48,7 +48,7 @@ public class BackgroundTask implements Runnable {
         try{
             if(action == 1){ // Sent when a card deck is selected by the user
                 try{
-                    flashCard.setStats(flashCard.deckStore.loadDeck(deckName));
+                    flashCard.setDeck(flashCard.deckStore.loadDeck(deckName));
                 }catch(Exception e){
                     System.out.println("Error in background run 1" + String.valueOf(e));
                 }
@@ -71,7 +71,7 @@ public class BackgroundTask implements Runnable {
             }
             
             if(action <= 99){ // Sent when a deck is selected by the user
-                flashCard.getStats().buildOrder();
+                flashCard.getDeck().buildOrder();
                 flashCard.showDirectionMenu();
             }
             

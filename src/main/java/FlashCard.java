@@ -22,7 +22,7 @@ implements CommandListener {
 	private VerbListMenu verbListMenu=null;
 	private WordListScreen scoreScreen = null;
 	private DirectionMenu directionMenu =null;
-	private OptionsScreen deckPicker = null;
+	private OptionsScreen optionsScreen = null;
 
 	public String deckNames[][] = null;
 	public String serverDecks[][] = null;
@@ -30,7 +30,7 @@ implements CommandListener {
 	public DeckStore deckStore = null;
 	private String currentDeck = "";
 	private int deckIndex = 0;
-	private Deck stats = null;
+	private Deck deck = null;
 	public String downloadDeckId = "";
 	public String downloadDeckName = "";
 	
@@ -87,7 +87,7 @@ implements CommandListener {
 		// screen, and before the OptionsScreen shows the stored number of choices.
 		this.loadOptions();
 		homeMenu = new HomeMenu(this, "StudyCell");
-		deckPicker = new OptionsScreen(this);
+		optionsScreen = new OptionsScreen(this);
 		scoreScreen = new WordListScreen(this, "StudyCell");
 		verbListMenu =new VerbListMenu(this, "StudyCell");
 		progressForm = new ProgressForm(this, "Working");
@@ -123,8 +123,8 @@ implements CommandListener {
 		notifyDestroyed();
 	}
 
-	public void showDeckPicker() {
-		Display.getDisplay(this).setCurrent(deckPicker);
+	public void showOptions() {
+		Display.getDisplay(this).setCurrent(optionsScreen);
 	}
 	public void loadDeck(String dn){
 		
@@ -183,8 +183,8 @@ public void startCardDownload(){
 	}
 
 	public void startSession() {
-		// stats must already be set through setStats. Otherwise this throws NullPointerException.
-		stats.buildOptions(questionFirst, choiceCount);
+		// deck must already be set through setDeck. Otherwise this throws NullPointerException.
+		deck.buildOptions(questionFirst, choiceCount);
 		Display.getDisplay(this).setCurrent(new MultipleChoiceScreen(this, "StudyCell"));
 		
 	}
@@ -206,12 +206,12 @@ public void startCardDownload(){
 		Display.getDisplay(this).setCurrent(new LoginScreen());
 	}
 
-	public Deck getStats() {
-		return stats;
+	public Deck getDeck() {
+		return deck;
 	}
 
-	public void setStats(Deck stats) {
-		this.stats = stats;
+	public void setDeck(Deck deck) {
+		this.deck = deck;
 	}
 
 	public int getDeckIndex() {
@@ -290,13 +290,13 @@ public void startCardDownload(){
  }
 	/**
 	 * deckDone 0 returns to the home menu. 1 appends a completion note. 2 replaces the whole text,
-	 * so ErrorMsg and the scores are dropped. Both 1 and 2 continue to scoreScreen,
+	 * so message and the scores are dropped. Both 1 and 2 continue to scoreScreen,
 	 * built anew so that it lists the decks saved now.
 	 */
-	public void showScores(int deckDone,String ErrorMsg) { 
+	public void showScores(int deckDone,String message) { 
 		
 		Alert alert = new Alert("Scores");
-			String scoreStr = ErrorMsg + " Your scores:" +
+			String scoreStr = message + " Your scores:" +
 			"This card stack, " +  " correct: " + String.valueOf(deckCorrect) + 
 			"  incorrect: " + String.valueOf(deckIncorrect) + " Total Session scores: " +
 			" correct: " + String.valueOf(sessionCorrect) + " incorrect: " + String.valueOf(sessionIncorrect);
@@ -337,7 +337,7 @@ public void startCardDownload(){
 		deckCorrect++;
 		// Passes the current card plus one, so card 0 is passed as 1. RecordStore record ids start
 		// at 1.
-		stats.markLearned((stats.getCurrentCard()+1));
+		deck.markLearned(deck.getCurrentCard()+1);
 
 		// With autoAdvance the alert waits for dismissal. Without it, it closes after 2 seconds.
 		if(autoAdvance) {

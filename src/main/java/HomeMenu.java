@@ -41,7 +41,7 @@ implements CommandListener {
 				if(this.getSelectedIndex() == 0) {app.showStudyList();}
 				if(this.getSelectedIndex() == 1) {app.showScores(0, "");}
 				if(this.getSelectedIndex() == 2) {app.exitApp();}
-				if(this.getSelectedIndex() == 3) {app.showDeckPicker();}
+				if(this.getSelectedIndex() == 3) {app.showOptions();}
 				if(this.getSelectedIndex() == 4) {app.showHelp();}
 				if(this.getSelectedIndex() == 5) {app.startDownload();}
 				

@@ -27,7 +27,7 @@ public class MultipleChoiceScreen extends Form implements CommandListener, ItemS
 		card=flashcard;
 		int old_index=flashcard.getDeckIndex();
 		int last_question_mode=flashcard.reviewMode;
-		question=flashcard.getStats().nextCard();
+		question=flashcard.getDeck().nextCard();
 		secondaryAnswer=question.getSecondaryAnswer();
 		primaryAnswer=question.getPrimaryAnswer();
 		if(card.isQuestionFirst()){
@@ -88,7 +88,7 @@ public class MultipleChoiceScreen extends Form implements CommandListener, ItemS
 		 	}
 			
  			//see if the current deck is complete
- 			if ((card.getStats().getPosition()) >= card.getStats().getCards().length){
+ 			if ((card.getDeck().getPosition()) >= card.getDeck().getCards().length){
  				
  				// Once the position reaches the card count, scores replace the answer alert.
  				card.showScores(1,MessageText);

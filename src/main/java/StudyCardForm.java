@@ -20,9 +20,9 @@ implements CommandListener {
 		int countWords=7;
 		// The deck index read above is overwritten. randomIndex is always called with 7, and its
 		// result is shared through app.cardIndex.
-		cardIndex =app.getStats().randomIndex(countWords);
+		cardIndex =app.getDeck().randomIndex(countWords);
 		app.cardIndex=cardIndex;
-		Card card = app.getStats().nextCard();
+		Card card = app.getDeck().nextCard();
 			questionText = card.getQuestion();
 		answerText = card.getAnswer();
 		// isQuestionFirst decides which side is shown first. AnswerForm is reached through the

@@ -85,8 +85,8 @@ public class DeckServerTest {
         assertEquals(1, saved.size());
         Phone.select(saved, "Italian Numbers");
         Phone.waitFor(app, DirectionMenu.class);
-        assertEquals(4, app.getStats().getDeckSize());
-        assertEquals("quattro", ((Card) app.getStats().cards.elementAt(3)).getQuestion());
+        assertEquals(4, app.getDeck().getDeckSize());
+        assertEquals("quattro", ((Card) app.getDeck().cards.elementAt(3)).getQuestion());
     }
 
     @Test

@@ -24,7 +24,7 @@ public class FlipCardTest {
             AnswerForm answer = Phone.waitFor(app, AnswerForm.class);
             ChoiceGroup done = (ChoiceGroup) answer.get(1);
             assertEquals("Are you done with this card for now?", done.getLabel());
-            boolean last = app.getStats().getPosition() == app.getStats().getOrder().length;
+            boolean last = app.getDeck().getPosition() == app.getDeck().getOrder().length;
             done.setSelectedIndex(learned.contains(card.questionText) ? 0 : 1, true);
             Phone.changed(answer, done);
             if (last) {

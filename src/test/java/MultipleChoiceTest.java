@@ -56,7 +56,7 @@ public class MultipleChoiceTest {
         // the card answered right is left out when the deck is loaded again
         Phone.select(Phone.waitFor(app, WordListScreen.class), "Numbers");
         Phone.waitFor(app, DirectionMenu.class);
-        assertEquals(3, app.getStats().getCards().length);
+        assertEquals(3, app.getDeck().getCards().length);
         Phone.press(Phone.waitFor(app, DirectionMenu.class), "Back");
         Phone.press(Phone.waitFor(app, WordListScreen.class), "Back");
         Phone.select(Phone.waitFor(app, HomeMenu.class), "View Scores");
