@@ -4,30 +4,30 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 
 public class HelpScreen extends Form implements CommandListener {
-	private FlashCard card=null;
+	private FlashCard app=null;
 	private Command   selectCommand = new Command("Select",Command.SCREEN,1);
        private Command   backCommand =  new Command("Back",Command.BACK, 1);
 	/**
-	 * Leaves card null and adds no Back command.
+	 * Leaves app null and adds no Back command.
 	 */
 	public HelpScreen() {
 		super("Help Details");
 	}
 	/**
-	 * Back is the only command, and it returns through card.showHelp().
+	 * Back is the only command, and it returns through app.showHelp().
 	 */
-	public HelpScreen(FlashCard flashcard, String HelpText) {
+	public HelpScreen(FlashCard flashcard, String helpText) {
 
 		super("Help Details");
-		card=flashcard; 
-		append(HelpText);
+		app=flashcard; 
+		append(helpText);
 		addCommand(backCommand);
 		setCommandListener(this); 
 	}
 
 	public void commandAction(Command c, Displayable d) {
 		if (c == backCommand) {
-			card.showHelp();
+			app.showHelp();
 			}
 	}	
 	

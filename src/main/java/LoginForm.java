@@ -10,8 +10,8 @@ public class LoginForm extends Form implements CommandListener  {
 	/**
 	 * 70 and 12 are the maximum input lengths.
 	 */
-	private TextField textField1 = new TextField("username", "",70, TextField.ANY);
-	private TextField textField2 = new TextField("password", "",12, TextField.ANY);
+	private TextField usernameField = new TextField("username", "",70, TextField.ANY);
+	private TextField passwordField = new TextField("password", "",12, TextField.ANY);
 	private Command loginCmd=new Command("login",Command.SCREEN,1);
 public LoginForm(){
 		super("Login");
@@ -23,8 +23,8 @@ public LoginForm(String title,FlashCard a){
 	this.append("Login to download your flashcards. " +
 			"Create a free account and make your " +
 			"flashcards at www.flashdeck.example.");
-	append(textField1);
-	append(textField2);
+	append(usernameField);
+	append(passwordField);
 	this.addCommand(loginCmd);
 	this.setCommandListener(this);
 	
@@ -34,8 +34,8 @@ public void commandAction(Command c, Displayable s) {
 	if(c == loginCmd) {
 		
 			// Credentials are copied to the app before BackgroundTask 100 is created.
-			app.username=textField1.getString();
-			app.password=textField2.getString();
+			app.username=usernameField.getString();
+			app.password=passwordField.getString();
 		 app.showWaitScreen();
 		 // The task starts once the wait screen is shown, so that its result alert follows it.
 		 Display.getDisplay(app).callSerially(new Runnable() {

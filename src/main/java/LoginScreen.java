@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Ticker;
 
 public class LoginScreen extends Form { 
-	public FlashCard card=null;
+	public FlashCard app=null;
 
 	public LoginScreen() {
 	  super("Logging In");

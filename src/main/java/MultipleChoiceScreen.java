@@ -8,13 +8,13 @@ import javax.microedition.lcdui.ItemStateListener;
 
 public class MultipleChoiceScreen extends Form implements CommandListener, ItemStateListener {
 	/**
-	 * Leaves card null and adds no commands or listeners, so this instance cannot respond to
+	 * Leaves app null and adds no commands or listeners, so this instance cannot respond to
 	 * input.
 	 */
 	public MultipleChoiceScreen() {
 		super("Multiple Choice");
 	}
-	private FlashCard card=null;
+	private FlashCard app=null;
 	private Command   selectCommand = new Command("Select",Command.SCREEN,1);
 	private Command   decksCommand = new Command("Decks",Command.BACK,1);
 
@@ -24,18 +24,18 @@ public class MultipleChoiceScreen extends Form implements CommandListener, ItemS
 	 */
 	public MultipleChoiceScreen(FlashCard flashcard, String title) {
 		super(title);
-		card=flashcard;
+		app=flashcard;
 		int old_index=flashcard.getDeckIndex();
 		int last_question_mode=flashcard.reviewMode;
-		question=flashcard.getDeck().nextCard();
-		secondaryAnswer=question.getSecondaryAnswer();
-		primaryAnswer=question.getPrimaryAnswer();
-		if(card.isQuestionFirst()){
+		currentCard=flashcard.getDeck().nextCard();
+		secondaryAnswer=currentCard.getSecondaryAnswer();
+		primaryAnswer=currentCard.getPrimaryAnswer();
+		if(app.isQuestionFirst()){
 			promptIndex=append(secondaryAnswer);
 		}else {
 			promptIndex=append(primaryAnswer);
 		}
-	 choiceGroup = new ChoiceGroup("Choose",ChoiceGroup.EXCLUSIVE,question.getChoices(),null);
+	 choiceGroup = new ChoiceGroup("Choose",ChoiceGroup.EXCLUSIVE,currentCard.getChoices(),null);
 	 choiceIndex=append(choiceGroup);
 	 // a placeholder entry is preselected so that picking any answer fires a state change
 	 int n=choiceGroup.append("Choose",null); 
@@ -52,14 +52,14 @@ public class MultipleChoiceScreen extends Form implements CommandListener, ItemS
  	private String primaryAnswer="";
 	
 	private String secondaryAnswer="";
-	private Card question=null;
+	private Card currentCard=null;
 	
 	private ChoiceGroup choiceGroup = null;
 	public void commandAction(Command c,Displayable d) {
 		if (c == decksCommand) {
 			// Leaving resets the deck index to 0 before the study list is shown.
-			card.setDeckIndex(0);
-			card.showStudyList();
+			app.setDeckIndex(0);
+			app.showStudyList();
 		}
 	}
  	public void itemStateChanged(Item item) {
@@ -67,19 +67,19 @@ public class MultipleChoiceScreen extends Form implements CommandListener, ItemS
  			String MessageText=" ";
 			 // Any pick away from the placeholder fires this once. The selected position is
 			 // compared directly with the card's correct index.
-			 if(choiceGroup.getSelectedIndex()==question.getCorrectIndex()) {
-			 	card.recordCorrect(); 
+			 if(choiceGroup.getSelectedIndex()==currentCard.getCorrectIndex()) {
+			 	app.recordCorrect(); 
 			 	// autoAdvance acts as a one-time notice: it is cleared on the first correct
 			 	// answer, so the hint appears only once.
-			 	if(card.autoAdvance) { 
-			 		card.autoAdvance=false;
+			 	if(app.autoAdvance) { 
+			 		app.autoAdvance=false;
 			 		MessageText="  Words you have answered correctly will be hidden until you have mastered this deck.";
 			 	}
 			 	// Prepending keeps the hint after "Correct!".
 			 	MessageText="Correct!"+MessageText;  
 		 	} else {
-		 		card.recordIncorrect();
-		 		if(card.isQuestionFirst()){
+		 		app.recordIncorrect();
+		 		if(app.isQuestionFirst()){
 		 			MessageText="Not Correct.  The right answer is: '"+primaryAnswer+"'.";
 		 		}else{
 		 			MessageText="Not Correct.  The right answer is:  '"+secondaryAnswer+"'.";
@@ -88,14 +88,14 @@ public class MultipleChoiceScreen extends Form implements CommandListener, ItemS
 		 	}
 			
  			//see if the current deck is complete
- 			if ((card.getDeck().getPosition()) >= card.getDeck().getCards().length){
+ 			if ((app.getDeck().getPosition()) >= app.getDeck().getCards().length){
  				
  				// Once the position reaches the card count, scores replace the answer alert.
- 				card.showScores(1,MessageText);
+ 				app.showScores(1,MessageText);
  			}else{
- 				int old_ix=card.getDeckIndex();
- 				card.setDeckIndex(old_ix+1);
- 				card.showAnswerAlert(MessageText);
+ 				int old_ix=app.getDeckIndex();
+ 				app.setDeckIndex(old_ix+1);
+ 				app.showAnswerAlert(MessageText);
  			}
 		 }catch (Exception e){
 		 	// Failures are only printed, and the screen stays as it is.

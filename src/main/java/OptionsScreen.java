@@ -8,7 +8,7 @@ import javax.microedition.lcdui.TextField;
 public class OptionsScreen extends Form implements CommandListener{
 	private Command   saveCommand = new Command("Save Options",Command.OK,1);
        private Command   backCommand =  new Command("Back",Command.BACK, 1);
-	 private FlashCard card=null;
+	 private FlashCard app=null;
 	 private TextField         choiceCountTextField = null;
 	 public String[] orderOptions = new String [2];		
 	 public String[] typeOptions = new String [2];
@@ -24,15 +24,15 @@ public class OptionsScreen extends Form implements CommandListener{
  		orderGroup = new ChoiceGroup("Random Order",ChoiceGroup.EXCLUSIVE,orderOptions,null);
 		typeGroup = new ChoiceGroup("Card Type",ChoiceGroup.EXCLUSIVE,typeOptions,null);
 		
-		card=flashcard;
-		typeGroup.setSelectedIndex(card.cardType==0 ? 0 : 1, true);
+		app=flashcard;
+		typeGroup.setSelectedIndex(app.cardType==0 ? 0 : 1, true);
 		addCommand(saveCommand);
 		addCommand(backCommand);
 		setCommandListener(this);
 		
-	      String cc=String.valueOf(card.choiceCount);
+	      String countText=String.valueOf(app.choiceCount);
  	      // Accepts at most two digits, and only numeric input.
- 	      choiceCountTextField = new TextField("Number of Choices", cc, 2, TextField.NUMERIC);
+ 	      choiceCountTextField = new TextField("Number of Choices", countText, 2, TextField.NUMERIC);
 		
 		append(choiceCountTextField);		
 		// Index 0 is Multiple Choice and index 1 is Flip Style.
@@ -41,24 +41,24 @@ public class OptionsScreen extends Form implements CommandListener{
 
 	}
 	public void commandAction(Command c, Displayable d){
-		int ri=4;
-		int kt=0;
-		int ct=0;
+		int choiceCount=4;
+		int cardType=0;
+		int reviewMode=0;
 	 	// Back saves exactly as Save does.
 	 	if (c == saveCommand || c==backCommand) {
 	 	 	try{
-	 	 	String cc=choiceCountTextField.getString();
+	 	 	String countText=choiceCountTextField.getString();
 	 	 	// Empty text throws here, so nothing is saved and the screen stays.
-	 	 	ri=Integer.parseInt(cc);
+	 	 	choiceCount=Integer.parseInt(countText);
 	 	 	// Clamp to 2..7, so 9 becomes 7 and 0 becomes 2.
-	 	 	if(ri<2) ri=2;
-	 	 	if(ri>7) ri=7;
-	 	 	card.choiceCount=ri;
-			if(typeGroup.getSelectedIndex()==0){card.cardType=0; kt=0;}
-			else {card.cardType=1;kt=1;
+	 	 	if(choiceCount<2) choiceCount=2;
+	 	 	if(choiceCount>7) choiceCount=7;
+	 	 	app.choiceCount=choiceCount;
+			if(typeGroup.getSelectedIndex()==0){app.cardType=0; cardType=0;}
+			else {app.cardType=1;cardType=1;
 			}
-			card.saveOptions(ct,ri,kt);
-			card.showHomeMenu();
+			app.saveOptions(reviewMode,choiceCount,cardType);
+			app.showHomeMenu();
 	 	 	} catch (Exception e) {System.out.println("Options Command error: "+e);}
 			
 	 	 }
