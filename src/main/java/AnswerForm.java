@@ -42,18 +42,13 @@ public class AnswerForm extends Form implements  CommandListener, ItemStateListe
         doneChoice = new ChoiceGroup("Are you done with this card for now?", ChoiceGroup.MULTIPLE, choices, null);
         doneChoice.setSelectedIndex(0, false);
         doneChoice.setSelectedIndex(1, false);
-        int index = flashCard.getDeckIndex();
         Card currentCard = flashCard.getDeck().peekCard();
         frontText = currentCard.getQuestion();
         backText = currentCard.getAnswer();
         if(flashCard.isQuestionFirst()){
             append(new StringItem("", backText));
-            if(flashCard.cardIndex == 6 && flashCard.verboseLog){
-            }
         }else{
             append(new StringItem("", frontText));
-            if(flashCard.cardIndex == 6 && flashCard.verboseLog){
-            }
         }
         append(doneChoice);
         

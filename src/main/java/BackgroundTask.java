@@ -57,8 +57,8 @@ public class BackgroundTask implements Runnable {
                 try{
                     flashCard.setDeckSize(100);
                     flashCard.setProgress(0);
-                    Downloader httpConnection = new Downloader(flashCard);
-                    String response = httpConnection.login(flashCard.username, flashCard.password);
+                    Downloader downloader = new Downloader(flashCard);
+                    String response = downloader.login(flashCard.username, flashCard.password);
                     if(response.length() > 10 && response.length() < 40){ // Got a good UseId
                         flashCard.saveUserId(response);
                         flashCard.showRegistrationResult(0);
@@ -80,13 +80,11 @@ public class BackgroundTask implements Runnable {
                     flashCard.setDeckSize(100);
                     flashCard.setProgress(0);
                     flashCard.setStatus(1);
-                    Downloader httpConnection = new Downloader(flashCard);
-                    String response = httpConnection.fetchDecks(flashCard.userId);
-                    String[][] deckListFromServer; // An array of the list of decks
+                    Downloader downloader = new Downloader(flashCard);
+                    String response = downloader.fetchDecks(flashCard.userId);
                     int recordCount = Integer.parseInt(response.substring(0, 2)); // Get the count of decks from the repsonse
                     if(recordCount >=1){ // If at least one deck was returned
-                        deckListFromServer = parseDeckList(response); // Extract it
-                        flashCard.serverDecks = deckListFromServer; // Save it in hte application
+                        flashCard.serverDecks = parseDeckList(response); // Extract it and save it in the application
                         flashCard.deckNames = flashCard.deckStore.listDecks(); // update the listing of known decks
                         flashCard.showDownloadList(); // bring up screen for selecting a deck
                     }
@@ -105,13 +103,11 @@ public class BackgroundTask implements Runnable {
                 flashCard.setDeckSize(100);
                 flashCard.setProgress(1);
                 try{
-                    Downloader httpConnection = new Downloader(flashCard);
-                    String response = httpConnection.fetchCards(flashCard.downloadDeckId);
-                    String decks = flashCard.downloadDeckId;
-                    String decksName = flashCard.downloadDeckName;
+                    Downloader downloader = new Downloader(flashCard);
+                    String response = downloader.fetchCards(flashCard.downloadDeckId);
                     int recordCount = Integer.parseInt(response.substring(0, 2));
                     if(recordCount >=1){ // If at least one card was downloaded
-                        flashCard.deckStore.saveDeck(parseCardRecords(response), decksName, decks); // Pass along the cards for saving
+                        flashCard.deckStore.saveDeck(parseCardRecords(response), flashCard.downloadDeckName, flashCard.downloadDeckId); // Pass along the cards for saving
                         flashCard.deckNames = flashCard.deckStore.listDecks(); // Update the saved store of decks
                         flashCard.setStatus(2);
                         flashCard.showHomeMenu(); // Go back to the main menu

@@ -74,8 +74,6 @@ public class Deck {
                 int answer = 0; //this is the rand number for where the answer will be
                 int counter = 0;
                 int currentValue = 0; // This is the current rand number to test for guaranteeing it will not be a duplicate number
-                String[] localPowerList = null;
-                String combination = "";
                 String questionText = "";
                 String[] options = new  String[choices];
                 String correctAnswer = ((Card)(cards.elementAt(i))).getAnswer();

@@ -143,7 +143,6 @@ public class Downloader{
      * @return The encoded value
      */
     public String encodeParam(final String s) {
-        int index = -1;
         String encs = "";
         String workingString = "";
         boolean flag = true;

@@ -144,13 +144,13 @@ public void startDownload(){
 
 	progressForm.setGaugeLabel("Getting Available Downloads");
 	System.out.println("Set Working Title");
-	BackgroundTask bt=new  BackgroundTask(this, 200);
+	new BackgroundTask(this, 200);
 	Display.getDisplay(this).setCurrent(progressForm);		
 	
 }
 
 public void startCardDownload(){
-	BackgroundTask bt=new  BackgroundTask(this, 300);
+	new BackgroundTask(this, 300);
 	progressForm.setGaugeLabel("Download your cards");
 	Display.getDisplay(this).setCurrent(progressForm);		
 	
@@ -173,8 +173,7 @@ public void startCardDownload(){
 
 	public void openDeck(String DeckName) {
 		currentDeck = DeckName;
-		String deck=null;
-		 BackgroundTask bt=new  BackgroundTask(this, 1, DeckName);
+		 new BackgroundTask(this, 1, DeckName);
 	
 			// Only the per-deck counters reset here. The session counters keep adding up across
 			// decks.
@@ -281,9 +280,9 @@ public void startCardDownload(){
 	
 	 // Any stored id other than "0" goes straight to the home menu.
 	 if(!userId.equals("0")){
-		 Navigator navDemo = new Navigator(Display.getDisplay(this), homeMenu);
+		 new Navigator(Display.getDisplay(this), homeMenu);
 	 }else {
-		 Navigator navDemo = new  Navigator(Display.getDisplay(this),new LoginForm("Register", this));
+		 new Navigator(Display.getDisplay(this),new LoginForm("Register", this));
 	 }
 	 
 	 
@@ -405,9 +404,7 @@ public void startCardDownload(){
 		byte b[];
 		RecordStore rs = null;
 		RecordStore idrs = null;
-	    String uidTemp=null;
 		
-		int len;
 		try  {
 			rs = RecordStore.openRecordStore("options", true);
 			// More than one record means the store was seeded. Records 1–3 are read and record 4
@@ -422,7 +419,7 @@ public void startCardDownload(){
 
 				rs.addRecord(String.valueOf(baseValue).getBytes(), 0,
 						String.valueOf(baseValue).getBytes().length);
-				len=rs.addRecord(String.valueOf(baseValue+4).getBytes(), 0,
+				rs.addRecord(String.valueOf(baseValue+4).getBytes(), 0,
 							String.valueOf(baseValue+4).getBytes().length);
 				rs.addRecord(String.valueOf(baseValue).getBytes(), 0,
 						String.valueOf(baseValue).getBytes().length);

@@ -40,7 +40,7 @@ public void commandAction(Command c, Displayable s) {
 		 // The task starts once the wait screen is shown, so that its result alert follows it.
 		 Display.getDisplay(app).callSerially(new Runnable() {
 			 public void run() {
-				 BackgroundTask loginTask = new  BackgroundTask(app,100);
+				 new BackgroundTask(app,100);
 			 }
 		 });
 	}

@@ -46,8 +46,6 @@ public FlashCard app=null;
 				// exist, getRecord throws and a partial vector is returned.
 				if(rs.getNumRecords() > 0) {
 					// read the stored mastery values
-					String defVal="0";
-					int defLen=0;
 					String entry;
 					for(i = 1; i <= cardCount; i++) {
 						entry = new String(rs.getRecord(i)).toString();

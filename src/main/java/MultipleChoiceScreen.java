@@ -25,8 +25,6 @@ public class MultipleChoiceScreen extends Form implements CommandListener, ItemS
 	public MultipleChoiceScreen(FlashCard flashcard, String title) {
 		super(title);
 		app=flashcard;
-		int old_index=flashcard.getDeckIndex();
-		int last_question_mode=flashcard.reviewMode;
 		currentCard=flashcard.getDeck().nextCard();
 		secondaryAnswer=currentCard.getSecondaryAnswer();
 		primaryAnswer=currentCard.getPrimaryAnswer();
@@ -93,8 +91,7 @@ public class MultipleChoiceScreen extends Form implements CommandListener, ItemS
  				// Once the position reaches the card count, scores replace the answer alert.
  				app.showScores(1,MessageText);
  			}else{
- 				int old_ix=app.getDeckIndex();
- 				app.setDeckIndex(old_ix+1);
+ 				app.setDeckIndex(app.getDeckIndex()+1);
  				app.showAnswerAlert(MessageText);
  			}
 		 }catch (Exception e){
